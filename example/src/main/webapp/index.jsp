@@ -12,6 +12,9 @@
         <h:outputLabel for="name" value="Name"/>
         <h:inputText id="name"/>
         <x:watermark for="name" value="Your name" styleClass="hint"/>
+        <h:outputLabel for="amount" value="Amount"/>
+        <h:inputText id="amount"/>
+        <x:watermark for="amount" value="#{1000 * 12.5}" converter="javax.faces.Number" styleClass="hint"/>
         <h:commandButton value="Send"/>
     </h:form>
     <x:dataList id="fruits" var="item" value="#{items}" rows="3" type="square" rowClasses="odd,even" styleClass="fruits">

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 
@@ -17,10 +22,22 @@ import org.junit.Test;
 public class ExampleIT {
     private static final String BASE = "http://localhost:8918/";
 
+    static {
+        // Keeps the session cookie, so that a postback finds the view state saved in the session.
+        CookieHandler.setDefault(new CookieManager());
+    }
+
     private int status;
 
-    private String fetch(String path) throws IOException {
+    /**
+     * GETs the page, or POSTs the form when one is given, and returns the body served.
+     */
+    private String fetch(String path, String form) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(BASE + path).openConnection();
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(form.getBytes("UTF-8"));
+        }
         status = connection.getResponseCode();
         InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
         try (Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
@@ -28,9 +45,29 @@ public class ExampleIT {
         }
     }
 
+    private static void assertWatermarks(String page) {
+        assertTrue(page, page.contains("getElementById('form:name'), text = 'Your name', styleClass = 'hint'"));
+        assertTrue(page, page.contains("getElementById('form:amount'), text = '12,500', styleClass = 'hint'"));
+    }
+
+    @Test
+    public void watermarkNamesItsInputTextAndClass() throws IOException {
+        assertWatermarks(fetch("index.jsf", null));
+        assertEquals(200, status);
+    }
+
+    @Test
+    public void watermarkKeepsItsStateOnPostback() throws IOException {
+        Matcher viewState = Pattern.compile("name=\"javax.faces.ViewState\"[^>]* value=\"([^\"]*)\"").matcher(fetch("index.jsf", null));
+        assertTrue(viewState.find());
+        String page = fetch("index.jsf", "form=form&form%3Aname=&form%3Aamount=&javax.faces.ViewState=" + URLEncoder.encode(viewState.group(1), "UTF-8"));
+        assertEquals(200, status);
+        assertWatermarks(page);
+    }
+
     @Test
     public void literalThatCannotBeCoercedStopsThePage() throws IOException {
-        String page = fetch("bad-rows.jsf");
+        String page = fetch("bad-rows.jsf", null);
         assertEquals(500, status);
         assertTrue(page, page.contains("javax.faces.FacesException"));
     }
