@@ -22,6 +22,12 @@ import org.junit.Test;
 public class ExampleIT {
     private static final String BASE = "http://localhost:8918/";
 
+    private static final String DATA_LIST = "<ul id=\"fruits\" class=\"fruits\" type=\"square\">"
+        + "<li class=\"odd\">Apple</li><li class=\"even\">Banana</li><li class=\"odd\">Cherry</li></ul>";
+
+    private static final String DATA_ORDERED_LIST = "<ol id=\"ranked\" type=\"I\">"
+        + "<li>2: Cherry</li><li>3: Damson</li><li>4: Elderberry</li></ol>";
+
     static {
         // Keeps the session cookie, so that a postback finds the view state saved in the session.
         CookieHandler.setDefault(new CookieManager());
@@ -57,12 +63,23 @@ public class ExampleIT {
     }
 
     @Test
-    public void watermarkKeepsItsStateOnPostback() throws IOException {
+    public void componentsKeepTheirStateOnPostback() throws IOException {
         Matcher viewState = Pattern.compile("name=\"javax.faces.ViewState\"[^>]* value=\"([^\"]*)\"").matcher(fetch("index.jsf", null));
         assertTrue(viewState.find());
         String page = fetch("index.jsf", "form=form&form%3Aname=&form%3Aamount=&javax.faces.ViewState=" + URLEncoder.encode(viewState.group(1), "UTF-8"));
         assertEquals(200, status);
         assertWatermarks(page);
+        assertTrue(page, page.contains(DATA_LIST) && page.contains(DATA_ORDERED_LIST));
+    }
+
+    @Test
+    public void dataListRendersItsRowsAsListItems() throws IOException {
+        assertTrue(fetch("index.jsf", null).contains(DATA_LIST));
+    }
+
+    @Test
+    public void dataOrderedListRendersRowsFromFirstWithTheirKeys() throws IOException {
+        assertTrue(fetch("index.jsf", null).contains(DATA_ORDERED_LIST));
     }
 
     @Test
