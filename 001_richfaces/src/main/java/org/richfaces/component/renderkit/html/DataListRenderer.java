@@ -41,13 +41,16 @@ public class DataListRenderer extends Renderer {
 		if(styleClass != null) {
 			writer.writeAttribute("class", styleClass, "styleClass");
 		}
-		if(list.getType() != null) {
-			writer.writeAttribute("type", list.getType(), "type");
+		String type = list.getType();
+		if(type != null) {
+			writer.writeAttribute("type", type, "type");
 		}
-		String[] rowClasses = list.getRowClasses() != null ? list.getRowClasses().split(",") : new String[0];
+		String rowClassList = list.getRowClasses();
+		String[] rowClasses = rowClassList != null ? rowClassList.split(",") : new String[0];
+		int first = list.getFirst();
 		int rows = list.getRows();
 		for(int count = 0; rows == 0 || count < rows; count++) {
-			list.setRowIndex(list.getFirst() + count);
+			list.setRowIndex(first + count);
 			if(!list.isRowAvailable()) {
 				break;
 			}

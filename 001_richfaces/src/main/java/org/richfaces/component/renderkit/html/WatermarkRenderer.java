@@ -25,13 +25,17 @@ public class WatermarkRenderer extends Renderer {
 		if(target != null) {
 			id = target.getClientId(context);
 		}
-		if(watermark.getSuffix() != null) {
-			id += watermark.getSuffix();
+		String suffix = watermark.getSuffix();
+		if(suffix != null) {
+			id += suffix;
 		}
 		Object value = watermark.getValue();
 		Converter converter = watermark.getConverter();
 		String text = converter != null ? converter.getAsString(context, watermark, value) : value != null ? value.toString() : "";
-		String styleClass = watermark.getStyleClass() != null ? watermark.getStyleClass() : "";
+		String styleClass = watermark.getStyleClass();
+		if(styleClass == null) {
+			styleClass = "";
+		}
 		ResponseWriter writer = context.getResponseWriter();
 		writer.startElement("script", watermark);
 		writer.writeAttribute("type", "text/javascript", null);
