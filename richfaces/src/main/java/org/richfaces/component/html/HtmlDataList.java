@@ -139,7 +139,7 @@ public class HtmlDataList extends UIData {
 	}
 
 	public String getFamily() {
-		return "org.richfaces.DataList";
+		return COMPONENT_FAMILY;
 	}
 
 	/**

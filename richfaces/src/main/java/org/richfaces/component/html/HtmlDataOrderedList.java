@@ -9,6 +9,6 @@ public class HtmlDataOrderedList extends HtmlDataList {
 	}
 
 	public String getFamily() {
-		return "org.richfaces.DataOrderedList";
+		return COMPONENT_FAMILY;
 	}
 }

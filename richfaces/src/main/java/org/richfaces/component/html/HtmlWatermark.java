@@ -94,7 +94,7 @@ public class HtmlWatermark extends UIWatermark {
 	}
 
 	public String getFamily() {
-		return "org.richfaces.Watermark";
+		return COMPONENT_FAMILY;
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class HtmlWatermark extends UIWatermark {
 	 * first.
 	 */
 	public void restoreState(FacesContext context, Object state) {
-		Object[] values = (Object[])((Object[])state);
+		Object[] values = (Object[])state;
 		super.restoreState(context, values[0]);
 		this._for = (String)values[1];
 		this._styleClass = (String)values[2];
